@@ -77,7 +77,7 @@ public class Splash_screen extends Activity {
     private void loadUrlData()
     {
 
-        String url = "#";
+        String url = SettingsAlien.URL_DATA;
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -94,8 +94,7 @@ public class Splash_screen extends Activity {
 
 
                             // Each entry overwrites the same SettingsAlien fields, so the last
-                            // complete entry wins. An empty "Ads" array never reaches openMain,
-                            // leaving the splash showing.
+                            // complete entry wins; the menu opens once, after the loop.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 SettingsAlien.STATUS_APP = object.getString("status_app");
@@ -130,10 +129,8 @@ public class Splash_screen extends Activity {
                                 SettingsAlien.HIGH_PAYING_KEYWORD5 = object.getString("high_paying_keyword_5");
 
 
-                                openMain();
-
-
                             }
+                            openMain();
 
                         } catch (JSONException e) {
                             openMain();
