@@ -42,7 +42,7 @@ public class Splash_screen extends Activity {
 
 
         // Change text name from here
-        TextView AppName = (TextView) findViewById(R.id.appname);
+        TextView AppName = findViewById(R.id.appname);
         AppName.setText(BuildConfig.APPNAME);
 
 
